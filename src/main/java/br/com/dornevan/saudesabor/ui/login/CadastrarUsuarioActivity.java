@@ -531,9 +531,9 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
                     }
 
                     // INDEX_ESTADO is computed before refreshComboEstados so that call can apply
-                    // it.
+                    // it. Counting starts at 1 for the placeholder that call puts at position 0.
                     if (EDIT_MODE) {
-                        int i = 0;
+                        int i = 1;
                         for (Estado estado : listaEstados) {
                             if (estado.getEstado().equalsIgnoreCase(LoginActivity.responseLogin.getUsuario().getEstado())) {
                                 INDEX_ESTADO = i;

@@ -1,0 +1,6 @@
+// Stand-in for the PayPal Checkout library (not the real one): minimal local code, no payment service.
+package com.paypal.checkout.createorder;
+
+public enum OrderIntent {
+    CAPTURE
+}
