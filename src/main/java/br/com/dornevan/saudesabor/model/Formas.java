@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A shipping method with its price, delivery dates and time slots. The placeholder has no id.
+ * A shipping method with its price, delivery dates and time slots. The placeholder has no id, no
+ * dates or slots, and costs nothing.
  */
 public class Formas {
 
     private String id;
     private String forma;
-    private String price;
+    private String price = "0";
     private List<String> datas = new ArrayList<>();
     private List<String> horarios = new ArrayList<>();
 

@@ -447,12 +447,13 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
 
     /**
      * Inserts the placeholder into listaCidades itself. Each call must follow a freshly assigned
-     * list, or placeholders accumulate.
+     * list, or placeholders accumulate. INDEX_CIDADE applies only to a list that holds it: the
+     * state listener's refresh has just the placeholder.
      */
     private void refreshComboCidades() {
         listaCidades.add(0, new Cidade(getString(R.string.select_selecione_uma_cidade)));
         city.setAdapter(new ArrayAdapter(this, R.layout.layout_spinner, listaCidades));
-        if (EDIT_MODE && INDEX_CIDADE != null && INDEX_CIDADE > 0) {
+        if (EDIT_MODE && INDEX_CIDADE != null && INDEX_CIDADE > 0 && INDEX_CIDADE < listaCidades.size()) {
             city.setSelection(INDEX_CIDADE);
             carregarBairros(listaCidades.get(INDEX_CIDADE));
         }

@@ -241,7 +241,6 @@ public class CarrinhoFragment extends Fragment {
         this.recyclerView = root.findViewById(R.id.recyclerView);
         atualizarLista();
 
-        this.carrinhoService.carregarListaEnderecos(spinnerListaEnderecos);
         this.carrinhoService.carregarFormasDeEnvio(spinnerFormaDeEnvio, spinnerData, spinnerHorario);
         this.carrinhoService.carregarFormasDePagamento(spinnerFormaPagamento, CarrinhoFragment.this);
 
@@ -376,6 +375,8 @@ public class CarrinhoFragment extends Fragment {
     public void onResume() {
         super.onResume();
         configuraElementosVisuais();
+        // Reloaded here so an address added on EnderecoActivity shows on return.
+        this.carrinhoService.carregarListaEnderecos(spinnerListaEnderecos);
         PedidoComprasService.enviarPedido(this);
     }
 

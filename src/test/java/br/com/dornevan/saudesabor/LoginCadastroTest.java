@@ -1,0 +1,95 @@
+package br.com.dornevan.saudesabor;
+
+import android.app.AlertDialog;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import br.com.dornevan.saudesabor.ui.login.CadastrarUsuarioActivity;
+import br.com.dornevan.saudesabor.ui.login.LoginActivity;
+import br.com.dornevan.saudesabor.ui.login.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class LoginCadastroTest extends TesteBase {
+
+    private CadastrarUsuarioActivity preencherCadastro(CadastrarUsuarioActivity cadastro) throws Exception {
+        Spinner estados = cadastro.findViewById(R.id.spinnerZone);
+        esperar(() -> estados.getCount() > 1);
+        preencher(cadastro, R.id.firstName, "Paulo");
+        preencher(cadastro, R.id.lastName, "Souza");
+        preencher(cadastro, R.id.email, "paulo@exemplo.jp");
+        preencher(cadastro, R.id.password, "paulo123");
+        estados.setSelection(2);
+        return cadastro;
+    }
+
+    @Test
+    public void contaCadastradaNaTelaPodeEntrar() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        CadastrarUsuarioActivity.EDIT_MODE = true;
+        login.findViewById(R.id.btnCadastrar).performClick();
+        assertEquals(false, CadastrarUsuarioActivity.EDIT_MODE);
+        CadastrarUsuarioActivity cadastro = preencherCadastro(TesteBase.<CadastrarUsuarioActivity>abrirIniciada(login).get());
+        ((CheckBox) cadastro.findViewById(R.id.checkTermosDeUso)).setChecked(true);
+        cadastro.findViewById(R.id.btnCadastrarUsuario).performClick();
+
+        esperarAlerta("Cadastro realizado com sucesso!").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        esperar(cadastro::isFinishing);
+        entrar("paulo@exemplo.jp", "paulo123");
+        assertEquals("Shizuoka", LoginActivity.responseLogin.getUsuario().getEstado());
+    }
+
+    @Test
+    public void cepSelecionaEstadoCidadeEBairro() throws Exception {
+        CadastrarUsuarioActivity cadastro = Robolectric.buildActivity(CadastrarUsuarioActivity.class).setup().get();
+        Spinner estados = cadastro.findViewById(R.id.spinnerZone);
+        Spinner cidades = cadastro.findViewById(R.id.city);
+        esperar(() -> estados.getCount() > 1);
+        preencher(cadastro, R.id.zipcode, "430-0926");
+        cadastro.findViewById(R.id.pesquisarCEP).performClick();
+
+        esperar(() -> "Sunayama-cho".equals(texto(cadastro, R.id.bairroAutoComplete)));
+        assertEquals("Shizuoka", estados.getSelectedItem().toString());
+        assertEquals("Hamamatsu", cidades.getSelectedItem().toString());
+    }
+
+    @Test
+    public void edicaoMostraEstadoECidadeDoUsuarioESalva() throws Exception {
+        MainActivity main = entrar("maria@exemplo.jp", "senha123").get();
+        main.findViewById(R.id.txtNome).performClick();
+        CadastrarUsuarioActivity edicao = TesteBase.<CadastrarUsuarioActivity>abrirIniciada(main).get();
+        Spinner estados = edicao.findViewById(R.id.spinnerZone);
+        Spinner cidades = edicao.findViewById(R.id.city);
+        esperar(() -> "Toyohashi".equals(String.valueOf(cidades.getSelectedItem())));
+        assertEquals("Aichi", estados.getSelectedItem().toString());
+
+        preencher(edicao, R.id.telephone, "090-1111-2222");
+        ((CheckBox) edicao.findViewById(R.id.checkTermosDeUso)).setChecked(true);
+        edicao.findViewById(R.id.btnCadastrarUsuario).performClick();
+        esperarAlerta("Cadastro atualizado com sucesso!");
+        entrar("maria@exemplo.jp", "senha123");
+        assertEquals("090-1111-2222", LoginActivity.responseLogin.getUsuario().getTelephone());
+        assertEquals("Toyohashi", LoginActivity.responseLogin.getUsuario().getCity());
+    }
+
+    @Test
+    public void senhaErradaMostraAMensagemDoServidor() throws Exception {
+        telaDeLogin("maria@exemplo.jp", "errada");
+        esperarAlerta("E-mail ou senha inválidos.");
+        assertNull(LoginActivity.responseLogin);
+    }
+
+    @Test
+    public void termosNaoAceitosDaoOAlertaENadaEnviam() throws Exception {
+        CadastrarUsuarioActivity cadastro = preencherCadastro(Robolectric.buildActivity(CadastrarUsuarioActivity.class).setup().get());
+        cadastro.findViewById(R.id.btnCadastrarUsuario).performClick();
+        esperarAlerta(cadastro.getString(R.string.voce_precisa_aceitar_termos));
+
+        telaDeLogin("paulo@exemplo.jp", "paulo123");
+        esperarAlerta("E-mail ou senha inválidos.");
+    }
+}
