@@ -33,10 +33,10 @@ public class LojaTest extends TesteBase {
         return activity.findViewById(id);
     }
 
-    /** Opens the products of the category in the shop's first row. */
-    static ListaProdutosActivity abrirPrimeiraCategoria(MainActivity main) throws Exception {
+    /** Opens the products of the category in this row of the shop. */
+    static ListaProdutosActivity abrirCategoria(MainActivity main, int linha) throws Exception {
         shadowOf(main).clickMenuItem(R.id.menu_compras);
-        lista(main, R.id.listaCategoriasRecyclerView, 4).getChildAt(0).performClick();
+        lista(main, R.id.listaCategoriasRecyclerView, 4).getChildAt(linha).performClick();
         return TesteBase.<ListaProdutosActivity>abrirIniciada(main).get();
     }
 
@@ -50,7 +50,7 @@ public class LojaTest extends TesteBase {
 
     @Test
     public void toqueNaCategoriaAbreSeusProdutos() throws Exception {
-        ListaProdutosActivity produtos = abrirPrimeiraCategoria(entrar("maria@exemplo.jp", "senha123").get());
+        ListaProdutosActivity produtos = abrirCategoria(entrar("maria@exemplo.jp", "senha123").get(), 0);
         assertEquals("1", ListaProdutosActivity.ID_CATEGORIA);
         lista(produtos, R.id.recyclerView, 3);
         assertEquals("Picanha (1 kg)", texto(produtos, R.id.txtNome));
@@ -59,7 +59,7 @@ public class LojaTest extends TesteBase {
     @Test
     public void favoritoDaListaApareceEmFavoritosEDesfavoritarORetira() throws Exception {
         MainActivity main = entrar("maria@exemplo.jp", "senha123").get();
-        ListaProdutosActivity produtos = abrirPrimeiraCategoria(main);
+        ListaProdutosActivity produtos = abrirCategoria(main, 0);
         lista(produtos, R.id.recyclerView, 3).getChildAt(1).findViewById(R.id.btnFavoritar).performClick();
         esperarAlerta("Produto adicionado aos favoritos.");
 
