@@ -119,6 +119,24 @@ public class CarrinhoTest extends TesteBase {
     }
 
     @Test
+    public void pedidoRecusadoPeloServidorMantemOCarrinho() throws Exception {
+        carrinhoCom(0, 0);
+        escolherEnvio("250");
+        finalizar();
+        esperarAlerta("Pedido registrado com sucesso!");
+
+        // The cart still knows the 300 points read before that order; the server has 88 now.
+        LojaTest.lista(LojaTest.abrirCategoria(main, 0), R.id.recyclerView, 3).getChildAt(0).findViewById(R.id.btnFinalizar).performClick();
+        shadowOf(main).clickMenuItem(R.id.menu_carrinho);
+        esperar(() -> spinner(R.id.spinnerFormasEnvio) != null && spinner(R.id.spinnerFormasEnvio).getCount() == 4);
+        escolherEnvio("250");
+        finalizar();
+        esperarAlerta("Pontos insuficientes: você tem 88.");
+        assertEquals(1, servidor.getTotalPedidos());
+        assertFalse(CarrinhoComprasGlobal.isEmpty());
+    }
+
+    @Test
     public void payPalSoEnviaOPedidoQuandoAprovado() throws Exception {
         carrinhoCom(0, 0);
         escolherEnvio("100");
