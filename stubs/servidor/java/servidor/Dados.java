@@ -34,7 +34,7 @@ class Dados {
         String category_id, category, cor;
     }
 
-    /** Sent as is in produtos and listarFavoritos; a null date is left out of the JSON. */
+    /** Sent in produtos and listarFavoritos, with product_image added; a null date is left out of the JSON. */
     static class Produto {
         String product_id, category_id, product, valor, points, date;
     }

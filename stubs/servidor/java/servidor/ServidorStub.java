@@ -5,6 +5,7 @@ package servidor;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -40,7 +41,7 @@ public final class ServidorStub {
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final Pattern IMAGEM = Pattern.compile("imagem/categoria/([^/]+)\\.png");
+    private static final Pattern IMAGEM = Pattern.compile("imagem/(categoria|produto)/([^/]+)\\.png");
     private static final String SESSAO_INVALIDA = "Sessão inválida. Faça login novamente.";
 
     private final HttpServer http;
@@ -99,7 +100,7 @@ public final class ServidorStub {
             String caminho = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Matcher img = IMAGEM.matcher(caminho);
             if (img.matches()) {
-                imagem(ex, img.group(1));
+                imagem(ex, img.group(1), img.group(2));
                 return;
             }
             Map<String, String> p = new HashMap<>();
@@ -132,9 +133,9 @@ public final class ServidorStub {
             case "consultarBairros": return consultarBairros(v(p, "cidade"));
             case "dashboard": return dashboard(p);
             case "categorias": return categorias(host);
-            case "produtos": return produtos(v(p, "category_id"));
+            case "produtos": return produtos(v(p, "category_id"), host);
             case "favoritarDesfavoritarProduto": return favoritar(p);
-            case "listarFavoritos": return listarFavoritos(p);
+            case "listarFavoritos": return listarFavoritos(p, host);
             case "enderecos": return enderecos(p);
             case "adicionarEndereco": return adicionarEndereco(p);
             case "formasEnvio": return m("erro", false, "formas", d.formasEnvio);
@@ -144,18 +145,23 @@ public final class ServidorStub {
         }
     }
 
-    private void imagem(HttpExchange ex, String categoryId) throws IOException {
-        Dados.Categoria cat = null;
+    /** A solid square: a category's colour from dados.json, a product's made from its id. */
+    private void imagem(HttpExchange ex, String tipo, String id) throws IOException {
+        Color cor = null;
         synchronized (this) {
-            for (Dados.Categoria c : d.categorias) if (c.category_id.equals(categoryId)) cat = c;
+            if (tipo.equals("produto")) {
+                if (d.produto(id) != null) cor = Color.getHSBColor(id.hashCode() * 0.618034f, 0.55f, 0.85f);
+            } else {
+                for (Dados.Categoria c : d.categorias) if (c.category_id.equals(id)) cor = Color.decode(c.cor);
+            }
         }
-        if (cat == null) {
+        if (cor == null) {
             enviarJson(ex, 404, m("erro", "true", "mensagem", "Imagem não encontrada."));
             return;
         }
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(cat.cor));
+        g.setColor(cor);
         g.fillRect(0, 0, 64, 64);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -320,13 +326,24 @@ public final class ServidorStub {
         List<Object> r = new ArrayList<>();
         for (Dados.Categoria c : d.categorias)
             r.add(m("category_id", c.category_id, "category", c.category,
-                    "category_image", "http://" + host + "/imagem/categoria/" + c.category_id + ".png"));
+                    "category_image", urlImagem(host, "categoria", c.category_id)));
         return ok("categorias", r);
     }
 
-    private Object produtos(String categoryId) {
-        List<Dados.Produto> r = new ArrayList<>();
-        for (Dados.Produto p : d.produtos) if (p.category_id.equals(categoryId)) r.add(p);
+    private static String urlImagem(String host, String tipo, String id) {
+        return "http://" + host + "/imagem/" + tipo + "/" + id + ".png";
+    }
+
+    /** The product as JSON, with the address of its picture on this server. */
+    private static JsonObject comImagem(Dados.Produto p, String host) {
+        JsonObject o = GSON.toJsonTree(p).getAsJsonObject();
+        o.addProperty("product_image", urlImagem(host, "produto", p.product_id));
+        return o;
+    }
+
+    private Object produtos(String categoryId, String host) {
+        List<JsonObject> r = new ArrayList<>();
+        for (Dados.Produto p : d.produtos) if (p.category_id.equals(categoryId)) r.add(comImagem(p, host));
         return ok("produtos", r);
     }
 
@@ -340,12 +357,12 @@ public final class ServidorStub {
         return ok("mensagem", "Produto adicionado aos favoritos.");
     }
 
-    private Object listarFavoritos(Map<String, String> p) {
+    private Object listarFavoritos(Map<String, String> p, String host) {
         Dados.Cliente c = clienteDoToken(p);
         if (c == null) return falha(SESSAO_INVALIDA);
         if (c.favoritos.isEmpty()) return falha("Nenhum favorito.");
-        List<Dados.Produto> r = new ArrayList<>();
-        for (String id : c.favoritos) r.add(d.produto(id));
+        List<JsonObject> r = new ArrayList<>();
+        for (String id : c.favoritos) r.add(comImagem(d.produto(id), host));
         return ok("favoritos", r);
     }
 

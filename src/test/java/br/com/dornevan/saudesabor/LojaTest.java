@@ -2,6 +2,7 @@ package br.com.dornevan.saudesabor;
 
 import android.app.Activity;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +53,9 @@ public class LojaTest extends TesteBase {
     public void toqueNaCategoriaAbreSeusProdutos() throws Exception {
         ListaProdutosActivity produtos = abrirCategoria(entrar("maria@exemplo.jp", "senha123").get(), 0);
         assertEquals("1", ListaProdutosActivity.ID_CATEGORIA);
-        lista(produtos, R.id.recyclerView, 3);
+        ImageView imagem = lista(produtos, R.id.recyclerView, 3).getChildAt(0).findViewById(R.id.imagem);
         assertEquals("Picanha (1 kg)", texto(produtos, R.id.txtNome));
+        esperar(() -> imagem.getDrawable() != null);
     }
 
     @Test
