@@ -2,6 +2,7 @@ package br.com.dornevan.saudesabor;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,13 @@ public class CarrinhoTest extends TesteBase {
         finalizar();
         esperarAlerta("Só é possível usar até 180.0 pontos.");
         assertEquals(0, servidor.getTotalPedidos());
+
+        EditText pontos = main.findViewById(R.id.pontos);
+        pontos.requestFocus();
+        pontos.setText("99999999999");
+        pontos.clearFocus();
+        esperarAlerta("Quantidade de pontos indisponível.");
+        assertEquals("", pontos.getText().toString());
     }
 
     @Test

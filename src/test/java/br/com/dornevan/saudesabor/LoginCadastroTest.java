@@ -1,6 +1,10 @@
 package br.com.dornevan.saudesabor;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
@@ -10,9 +14,17 @@ import br.com.dornevan.saudesabor.ui.login.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginCadastroTest extends TesteBase {
 
@@ -41,10 +53,36 @@ public class LoginCadastroTest extends TesteBase {
         esperar(cadastro::isFinishing);
         entrar("paulo@exemplo.jp", "paulo123");
         assertEquals("Shizuoka", LoginActivity.responseLogin.getUsuario().getEstado());
+        assertEquals("", LoginActivity.responseLogin.getUsuario().getCity());
+    }
+
+    /** Native graphics, where a recycled bitmap can no longer be compressed, as on a phone. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cadastroRecusadoFicaAbertoEReenviaAFoto() throws Exception {
+        CadastrarUsuarioActivity cadastro = preencherCadastro(Robolectric.buildActivity(CadastrarUsuarioActivity.class).setup().get());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri foto = Uri.parse("content://galeria/foto.png");
+        shadowOf(cadastro.getContentResolver()).registerInputStream(foto, new ByteArrayInputStream(png.toByteArray()));
+        cadastro.selecionarGaleria();
+        shadowOf(cadastro).receiveResult(shadowOf(cadastro).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(foto));
+        preencher(cadastro, R.id.email, "maria@exemplo.jp");
+        ((CheckBox) cadastro.findViewById(R.id.checkTermosDeUso)).setChecked(true);
+        cadastro.findViewById(R.id.btnCadastrarUsuario).performClick();
+        esperarAlerta("Este e-mail já está cadastrado.").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(cadastro.isFinishing());
+
+        preencher(cadastro, R.id.email, "paulo@exemplo.jp");
+        cadastro.findViewById(R.id.btnCadastrarUsuario).performClick();
+        esperarAlerta("Cadastro realizado com sucesso!");
+        entrar("paulo@exemplo.jp", "paulo123");
+        assertNotNull(LoginActivity.responseLogin.getUsuario().getPhoto());
     }
 
     @Test
-    public void cepSelecionaEstadoCidadeEBairro() throws Exception {
+    public void cepSelecionaEstadoCidadeEBairroQueEstejamNasListas() throws Exception {
         CadastrarUsuarioActivity cadastro = Robolectric.buildActivity(CadastrarUsuarioActivity.class).setup().get();
         Spinner estados = cadastro.findViewById(R.id.spinnerZone);
         Spinner cidades = cadastro.findViewById(R.id.city);
@@ -55,6 +93,14 @@ public class LoginCadastroTest extends TesteBase {
         esperar(() -> "Sunayama-cho".equals(texto(cadastro, R.id.bairroAutoComplete)));
         assertEquals("Shizuoka", estados.getSelectedItem().toString());
         assertEquals("Hamamatsu", cidades.getSelectedItem().toString());
+
+        // A postcode in a state that is not in the list, then a state without the postcode's city.
+        preencher(cadastro, R.id.zipcode, "100-0001");
+        cadastro.findViewById(R.id.pesquisarCEP).performClick();
+
+        estados.setSelection(1);
+        esperar(() -> cidades.getCount() == 4);
+        assertEquals(0, cidades.getSelectedItemPosition());
     }
 
     @Test
@@ -74,6 +120,19 @@ public class LoginCadastroTest extends TesteBase {
         entrar("maria@exemplo.jp", "senha123");
         assertEquals("090-1111-2222", LoginActivity.responseLogin.getUsuario().getTelephone());
         assertEquals("Toyohashi", LoginActivity.responseLogin.getUsuario().getCity());
+    }
+
+    @Test
+    public void edicaoComOutroEstadoCarregaSuasCidades() throws Exception {
+        MainActivity main = entrar("maria@exemplo.jp", "senha123").get();
+        main.findViewById(R.id.fotoUsuario).performClick();
+        CadastrarUsuarioActivity edicao = TesteBase.<CadastrarUsuarioActivity>abrirIniciada(main).get();
+        Spinner cidades = edicao.findViewById(R.id.city);
+        esperar(() -> "Toyohashi".equals(String.valueOf(cidades.getSelectedItem())));
+
+        ((Spinner) edicao.findViewById(R.id.spinnerZone)).setSelection(2);
+        esperar(() -> cidades.getCount() == 3);
+        assertEquals(0, cidades.getSelectedItemPosition());
     }
 
     @Test

@@ -184,10 +184,14 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
 
         // Spinner positions include the placeholder at 0, so i indexes listaEstados directly. This
         // also fires for the placeholder when a new adapter is set. Any exception is only logged.
+        // INDEX_CIDADE is the user's city in the user's state, so another state drops it.
         state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
+                    if (INDEX_ESTADO == null || i != INDEX_ESTADO) {
+                        INDEX_CIDADE = null;
+                    }
                     // Reset to fresh lists before refreshing, so the city spinner shows only its
                     // placeholder and no entries from the previous state remain while the new
                     // cities load.
@@ -256,6 +260,14 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         CustomAlert.getInstance().show(this,
                 getString(R.string.app_name),
@@ -294,7 +306,7 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
                     if (enderecoDoCEP != null){
                         int positionEstado = 0;
                         // Case-insensitive match on the state name. positionEstado stops at the
-                        // first match.
+                        // first match, and equals the list size when no state matches.
                         for (Estado est : listaEstados) {
                             if (est.getEstado().equalsIgnoreCase(enderecoDoCEP.getEstado())) {
                                 break;
@@ -303,8 +315,10 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
                         }
                         // setSelection also fires the state listener, which clears the lists and
                         // loads cities as well.
-                        state.setSelection(positionEstado);
-                        carregarCidades(listaEstados.get(positionEstado));
+                        if (positionEstado < listaEstados.size()) {
+                            state.setSelection(positionEstado);
+                            carregarCidades(listaEstados.get(positionEstado));
+                        }
 
                     }else{
                         CustomAlert.getInstance().show(CadastrarUsuarioActivity.this,getString(R.string.cep_nao_encontrado));
@@ -336,18 +350,21 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
         }else{
             String fotoBase64 = "";
             // With no photo, bitmap is null and the exception leaves fotoBase64 empty. PNG is
-            // lossless, so the quality value 50 has no effect.
+            // lossless, so the quality value 50 has no effect. The bitmap is still shown and may
+            // be sent again, so it is recycled only in onDestroy.
             try {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
                 byte[] byteArray = stream.toByteArray();
-                bitmap.recycle();
                 fotoBase64 = java.util.Base64.getEncoder().encodeToString(byteArray);
             } catch (Exception e) {}
             String cidade = "";
-            // If no city is selected, the exception is logged and an empty city name is sent.
+            // If no city is selected, the placeholder at 0 is skipped or the exception is logged,
+            // and an empty city name is sent.
             try {
-                cidade = ((Cidade) city.getSelectedItem()).getCidade();
+                if (city.getSelectedItemPosition() > 0) {
+                    cidade = ((Cidade) city.getSelectedItem()).getCidade();
+                }
             }catch (Exception ex){
                 ex.printStackTrace();
             }
@@ -376,13 +393,16 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
             call.enqueue(new Callback<ResponseCadastro>() {
                 @Override
                 public void onResponse(Call<ResponseCadastro> call, Response<ResponseCadastro> response) {
-                    // Any non-null body shows its message and closes the screen on dismissal,
-                    // whatever the outcome. A non-2xx reply, which has a null body, does nothing.
+                    // Any non-null body shows its message; on dismissal the screen closes unless
+                    // erro is "true", so a refused form can be corrected. A non-2xx reply, which
+                    // has a null body, does nothing.
                     if (response.body() != null) {
                         CustomAlert.getInstance().show(CadastrarUsuarioActivity.this, response.body().getMensagem(), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                CadastrarUsuarioActivity.this.finish();
+                                if (!"true".equals(response.body().getErro())) {
+                                    CadastrarUsuarioActivity.this.finish();
+                                }
                             }
                         });
                     }
@@ -412,7 +432,8 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
                     refreshComboCidades();
                     if (enderecoDoCEP != null) {
                         // Runs after refreshComboCidades has put the placeholder at 0, so
-                        // positionCidade equals the spinner position.
+                        // positionCidade equals the spinner position, or the list size when no
+                        // city matches.
                         int positionCidade = 0;
                         for (Cidade cid : listaCidades) {
                             if (cid.getCidade().equalsIgnoreCase(enderecoDoCEP.getCidade())) {
@@ -420,8 +441,10 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
                             }
                             positionCidade++;
                         }
-                        city.setSelection(positionCidade);
-                        carregarBairros(listaCidades.get(positionCidade));
+                        if (positionCidade < listaCidades.size()) {
+                            city.setSelection(positionCidade);
+                            carregarBairros(listaCidades.get(positionCidade));
+                        }
                     }
                     // INDEX_CIDADE is found after this refresh. It takes effect on the next
                     // refreshComboCidades call, not this one.

@@ -25,6 +25,7 @@ public class CustomAlert {
 
     public void show(Context context, String title, String msg, String negativeButton, String positiveButton, DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        builder.setTitle(title);
         builder.setMessage(msg).setPositiveButton(negativeButton, null)
                 .setNegativeButton(positiveButton, positiveListener);
         createBuilder(builder, context);
@@ -32,6 +33,7 @@ public class CustomAlert {
 
     public void show(Context context, String title, String msg, String positiveButton, DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        builder.setTitle(title);
         builder.setMessage(msg)
                 .setNegativeButton(positiveButton, positiveListener);
         createBuilder(builder, context);
@@ -39,6 +41,7 @@ public class CustomAlert {
 
     public void show(Context context, String title, String msg, String positiveButton, String negativeButton, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        builder.setTitle(title);
         builder.setMessage(msg).setPositiveButton(negativeButton, negativeListener)
                 .setNegativeButton(positiveButton, positiveListener);
         createBuilder(builder, context);
@@ -46,6 +49,7 @@ public class CustomAlert {
 
     public void show(Context context, String title, String msg, DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        builder.setTitle(title);
         // "não" only dismisses the dialog; positiveListener runs only when "sim" is pressed.
         builder.setMessage(msg).setPositiveButton("não", null)
                 .setNegativeButton("sim", positiveListener);
@@ -54,12 +58,14 @@ public class CustomAlert {
 
     public void showOK(Context context, String title, String msg, DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        builder.setTitle(title);
         builder.setMessage(msg).setPositiveButton("OK", positiveListener);
         createBuilder(builder, context);
     }
 
     public void show(Context context, String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        builder.setTitle(title);
         builder.setMessage(msg).setPositiveButton("OK", null);
         createBuilder(builder, context);
     }
@@ -81,6 +87,7 @@ public class CustomAlert {
 
     public void showService(Context context, TipoAlertaEnum tipoAlerta, String msg, String negativeButton, String positiveButton, DialogInterface.OnClickListener positiveListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(tipoAlerta.getRepresentative());
         builder.setMessage(msg).setPositiveButton(negativeButton, null)
                 .setNegativeButton(positiveButton, positiveListener);
         createBuilder(builder, context);

@@ -190,7 +190,7 @@ public class ProdutoAdapter
 					
 					@Override
 					public void onFailure(Call<ResponseDorneVan> call, Throwable t) {
-					
+						CustomAlert.getInstance().show(context, context.getString(R.string.falha_comunicacao));
 					}
 				});
 			}

@@ -20,6 +20,7 @@ import br.com.dornevan.saudesabor.service.ServiceConector;
 import br.com.dornevan.saudesabor.ui.login.CadastrarUsuarioActivity;
 import br.com.dornevan.saudesabor.ui.login.LoginActivity;
 import br.com.dornevan.saudesabor.utils.UtilsActivity;
+import br.com.dornevan.saudesabor.utils.components.alert.CustomAlert;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,7 +45,7 @@ public class DashboardFragment extends Fragment {
 
         root = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
-        this.dashboardViewModel.getText().observe(this, new Observer<String>() {
+        this.dashboardViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
             }
@@ -106,6 +107,9 @@ public class DashboardFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseDashboard> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() != null) {
+                    CustomAlert.getInstance().show(getActivity(), getString(R.string.erro_conectividade));
+                }
             }
         });
 

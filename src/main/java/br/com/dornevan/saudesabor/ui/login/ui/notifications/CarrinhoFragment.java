@@ -108,15 +108,20 @@ public class CarrinhoFragment extends Fragment {
             public void onFocusChange(View view, boolean b) {
                 String digitado = pontos.getText().toString().trim();
                 if(!digitado.equals("")){
-                    Integer p = Integer.parseInt(digitado);
-                    Integer pontosAcumulados = Integer.parseInt(DashboardFragment.responseDashboard.getPts_acumulados());
-                    if(p > pontosAcumulados){
-                        CustomAlert.getInstance().show(
-                                getContext(),
-                                "Você pode usar somente até " + pontosAcumulados+" pontos.");
+                    try {
+                        Integer p = Integer.parseInt(digitado);
+                        Integer pontosAcumulados = Integer.parseInt(DashboardFragment.responseDashboard.getPts_acumulados());
+                        if(p > pontosAcumulados){
+                            CustomAlert.getInstance().show(
+                                    getContext(),
+                                    "Você pode usar somente até " + pontosAcumulados+" pontos.");
+                            pontos.setText("");
+                        }else{
+                            CustomAlert.getInstance().show(getContext(),"Serão utilizados " + p + " pontos.");
+                        }
+                    }catch(NumberFormatException nfe) {
+                        CustomAlert.getInstance().show(getContext(), "Quantidade de pontos indisponível.");
                         pontos.setText("");
-                    }else{
-                        CustomAlert.getInstance().show(getContext(),"Serão utilizados " + p + " pontos.");
                     }
                 }
             }

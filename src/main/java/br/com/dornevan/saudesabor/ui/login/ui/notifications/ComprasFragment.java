@@ -16,6 +16,7 @@ import br.com.dornevan.saudesabor.model.ResponseCategoria;
 import br.com.dornevan.saudesabor.service.ServiceConector;
 import br.com.dornevan.saudesabor.ui.login.ui.adapter.CategoriaAdapter;
 import br.com.dornevan.saudesabor.utils.UtilsActivity;
+import br.com.dornevan.saudesabor.utils.components.alert.CustomAlert;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +39,7 @@ public class ComprasFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_compras, container, false);
         final TextView textView = root.findViewById(R.id.text_notifications);
 
-        this.viewModel.getText().observe(this, new Observer<String>() {
+        this.viewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 textView.setText(s);
@@ -70,7 +71,9 @@ public class ComprasFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseCategoria> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    CustomAlert.getInstance().show(getActivity(), getString(R.string.erro_conectividade));
+                }
             }
         });
     }

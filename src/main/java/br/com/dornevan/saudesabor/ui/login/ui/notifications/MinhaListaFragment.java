@@ -24,7 +24,7 @@ public class MinhaListaFragment extends Fragment {
         MinhaListaViewModel viewModel = ViewModelProviders.of(this).get(MinhaListaViewModel.class);
         View root = inflater.inflate(R.layout.fragment_minha_lista, container, false);
         final TextView textView = root.findViewById(R.id.text_notifications);
-        viewModel.getText().observe(this, new Observer<String>() {
+        viewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);

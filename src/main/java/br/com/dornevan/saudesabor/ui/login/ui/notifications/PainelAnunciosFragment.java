@@ -30,9 +30,9 @@ public class PainelAnunciosFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_painel_anuncios, container, false);
         // Declared final so the anonymous observer can capture it.
         final TextView textView = root.findViewById(R.id.text_notifications);
-        // The observer is bound to the fragment's lifecycle. Once that lifecycle is started, it
-        // receives the current value and every later change.
-        painelAnunciosViewModel.getText().observe(this, new Observer<String>() {
+        // The observer is bound to the lifecycle of the fragment's view, so it ends with the view.
+        // Once that lifecycle is started, it receives the current value and every later change.
+        painelAnunciosViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
