@@ -103,15 +103,19 @@ public class LoginCadastroTest extends TesteBase {
         assertEquals(0, cidades.getSelectedItemPosition());
     }
 
+    /** Logs in as the seeded customer, taps this view of the dashboard and waits for her city. */
+    private CadastrarUsuarioActivity abrirEdicao(int toque) throws Exception {
+        MainActivity main = entrar("maria@exemplo.jp", "senha123").get();
+        main.findViewById(toque).performClick();
+        CadastrarUsuarioActivity edicao = TesteBase.<CadastrarUsuarioActivity>abrirIniciada(main).get();
+        esperar(() -> "Toyohashi".equals(String.valueOf(((Spinner) edicao.findViewById(R.id.city)).getSelectedItem())));
+        return edicao;
+    }
+
     @Test
     public void edicaoMostraEstadoECidadeDoUsuarioESalva() throws Exception {
-        MainActivity main = entrar("maria@exemplo.jp", "senha123").get();
-        main.findViewById(R.id.txtNome).performClick();
-        CadastrarUsuarioActivity edicao = TesteBase.<CadastrarUsuarioActivity>abrirIniciada(main).get();
-        Spinner estados = edicao.findViewById(R.id.spinnerZone);
-        Spinner cidades = edicao.findViewById(R.id.city);
-        esperar(() -> "Toyohashi".equals(String.valueOf(cidades.getSelectedItem())));
-        assertEquals("Aichi", estados.getSelectedItem().toString());
+        CadastrarUsuarioActivity edicao = abrirEdicao(R.id.txtNome);
+        assertEquals("Aichi", ((Spinner) edicao.findViewById(R.id.spinnerZone)).getSelectedItem().toString());
 
         preencher(edicao, R.id.telephone, "090-1111-2222");
         ((CheckBox) edicao.findViewById(R.id.checkTermosDeUso)).setChecked(true);
@@ -124,12 +128,8 @@ public class LoginCadastroTest extends TesteBase {
 
     @Test
     public void edicaoComOutroEstadoCarregaSuasCidades() throws Exception {
-        MainActivity main = entrar("maria@exemplo.jp", "senha123").get();
-        main.findViewById(R.id.fotoUsuario).performClick();
-        CadastrarUsuarioActivity edicao = TesteBase.<CadastrarUsuarioActivity>abrirIniciada(main).get();
+        CadastrarUsuarioActivity edicao = abrirEdicao(R.id.fotoUsuario);
         Spinner cidades = edicao.findViewById(R.id.city);
-        esperar(() -> "Toyohashi".equals(String.valueOf(cidades.getSelectedItem())));
-
         ((Spinner) edicao.findViewById(R.id.spinnerZone)).setSelection(2);
         esperar(() -> cidades.getCount() == 3);
         assertEquals(0, cidades.getSelectedItemPosition());
