@@ -97,21 +97,21 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cadastrar_usuario);
 
-        final EditText firstName        = (EditText) findViewById(R.id.firstName);
-        final EditText lastName         = (EditText) findViewById(R.id.lastName);
-        final EditText email            = (EditText) findViewById(R.id.email);
-        final EditText telephone        = (EditText) findViewById(R.id.telephone);
-        final EditText password         = (EditText) findViewById(R.id.password);
-        final EditText zipcode          = (EditText) findViewById(R.id.zipcode);
-        final EditText address1         = (EditText) findViewById(R.id.address1);
-        final EditText address2         = (EditText) findViewById(R.id.address2);
-        state                           = (Spinner) findViewById(R.id.spinnerZone);
-        city                            = (Spinner) findViewById(R.id.city);
-        spinnerIdioma                   = (Spinner) findViewById(R.id.spinnerIdioma);
-        TextView termosDeUso            = (TextView) findViewById(R.id.txtViewTermosDeUso);
-        final CheckBox checkTermosDeUso = (CheckBox) findViewById(R.id.checkTermosDeUso);
-        final Button btnCadastrarUsuario   = (Button) findViewById(R.id.btnCadastrarUsuario);
-        final Button pesquisarCEPButton = (Button) findViewById(R.id.pesquisarCEP);
+        final EditText firstName        = findViewById(R.id.firstName);
+        final EditText lastName         = findViewById(R.id.lastName);
+        final EditText email            = findViewById(R.id.email);
+        final EditText telephone        = findViewById(R.id.telephone);
+        final EditText password         = findViewById(R.id.password);
+        final EditText zipcode          = findViewById(R.id.zipcode);
+        final EditText address1         = findViewById(R.id.address1);
+        final EditText address2         = findViewById(R.id.address2);
+        state                           = findViewById(R.id.spinnerZone);
+        city                            = findViewById(R.id.city);
+        spinnerIdioma                   = findViewById(R.id.spinnerIdioma);
+        TextView termosDeUso            = findViewById(R.id.txtViewTermosDeUso);
+        final CheckBox checkTermosDeUso = findViewById(R.id.checkTermosDeUso);
+        final Button btnCadastrarUsuario   = findViewById(R.id.btnCadastrarUsuario);
+        final Button pesquisarCEPButton = findViewById(R.id.pesquisarCEP);
 
         // The language chosen here supplies the locale sent on submit. Lookups for postcode,
         // states, cities and neighbourhoods use R.string.locale instead.
@@ -150,7 +150,7 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
             }
         });
 
-        bairroAutoComplete = (AutoCompleteTextView) findViewById(R.id.bairroAutoComplete);
+        bairroAutoComplete = findViewById(R.id.bairroAutoComplete);
 
         termosDeUso.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,7 +247,7 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
             // sends an empty photo unless a new one is picked. Decode errors are only logged.
             if (LoginActivity.responseLogin.getUsuario().getPhoto() != null) {
                 try {
-                    byte[] decodedString = android.util.Base64.decode(LoginActivity.responseLogin.getUsuario().getPhoto(), Base64.DEFAULT);
+                    byte[] decodedString = Base64.decode(LoginActivity.responseLogin.getUsuario().getPhoto(), Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     img.setImageBitmap(decodedByte);
                     img.setVisibility(View.VISIBLE);

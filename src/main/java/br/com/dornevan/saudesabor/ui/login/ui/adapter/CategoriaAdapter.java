@@ -90,9 +90,9 @@ public class CategoriaAdapter
 			
 			super(itemView);
 			
-			imagemIngresso = (ImageView) itemView.findViewById(R.id.imagem);
+			imagemIngresso = itemView.findViewById(R.id.imagem);
 			itemCategoriaLinearLayout =
-					(LinearLayoutCompat) itemView.findViewById(R.id.itemLinearLayout);
+					itemView.findViewById(R.id.itemLinearLayout);
 			
 		}
 		

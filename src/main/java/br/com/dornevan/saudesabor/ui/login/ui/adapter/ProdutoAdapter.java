@@ -226,15 +226,15 @@ public class ProdutoAdapter
 			
 			super(itemView);
 			
-			txtNome = (TextView) itemView.findViewById(R.id.txtNome);
-			txtDescricao = (TextView) itemView.findViewById(R.id.txtDescricao);
-			txtQuantidade = (TextView) itemView.findViewById(R.id.txtQuantidade);
-			txtPreco = (TextView) itemView.findViewById(R.id.txtPreco);
-			imagem = (ImageView) itemView.findViewById(R.id.imagem);
+			txtNome = itemView.findViewById(R.id.txtNome);
+			txtDescricao = itemView.findViewById(R.id.txtDescricao);
+			txtQuantidade = itemView.findViewById(R.id.txtQuantidade);
+			txtPreco = itemView.findViewById(R.id.txtPreco);
+			imagem = itemView.findViewById(R.id.imagem);
 			// The add/remove button is the view with id btnFinalizar in layout_item_produto.
-			btnAdicionar = (Button) itemView.findViewById(R.id.btnFinalizar);
-			btnFavoritar = (Button) itemView.findViewById(R.id.btnFavoritar);
-			itemLinearLayout = (LinearLayoutCompat) itemView.findViewById(R.id.itemLinearLayout);
+			btnAdicionar = itemView.findViewById(R.id.btnFinalizar);
+			btnFavoritar = itemView.findViewById(R.id.btnFavoritar);
+			itemLinearLayout = itemView.findViewById(R.id.itemLinearLayout);
 			
 		}
 		
