@@ -24,7 +24,7 @@ public class CustomAlert {
     }
 
     public void show(Context context, String title, String msg, String negativeButton, String positiveButton, DialogInterface.OnClickListener positiveListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(title);
         builder.setMessage(msg).setPositiveButton(negativeButton, null)
                 .setNegativeButton(positiveButton, positiveListener);
@@ -32,7 +32,7 @@ public class CustomAlert {
     }
 
     public void show(Context context, String title, String msg, String positiveButton, DialogInterface.OnClickListener positiveListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(title);
         builder.setMessage(msg)
                 .setNegativeButton(positiveButton, positiveListener);
@@ -40,7 +40,7 @@ public class CustomAlert {
     }
 
     public void show(Context context, String title, String msg, String positiveButton, String negativeButton, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(title);
         builder.setMessage(msg).setPositiveButton(negativeButton, negativeListener)
                 .setNegativeButton(positiveButton, positiveListener);
@@ -48,7 +48,7 @@ public class CustomAlert {
     }
 
     public void show(Context context, String title, String msg, DialogInterface.OnClickListener positiveListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(title);
         // "não" only dismisses the dialog; positiveListener runs only when "sim" is pressed.
         builder.setMessage(msg).setPositiveButton("não", null)
@@ -57,21 +57,21 @@ public class CustomAlert {
     }
 
     public void showOK(Context context, String title, String msg, DialogInterface.OnClickListener positiveListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(title);
         builder.setMessage(msg).setPositiveButton("OK", positiveListener);
         createBuilder(builder, context);
     }
 
     public void show(Context context, String title, String msg) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle(title);
         builder.setMessage(msg).setPositiveButton("OK", null);
         createBuilder(builder, context);
     }
 
     public void show(Context context, String msg, DialogInterface.OnClickListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         // Not cancelable, so the dialog closes only through OK and the listener always gets a
         // chance to run.
         builder.setCancelable(false);
