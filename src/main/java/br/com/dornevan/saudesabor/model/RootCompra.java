@@ -20,7 +20,7 @@ public class RootCompra {
     /**
      * Replaces compraInput, the object that getCompraInput returns.
      */
-    public void setCabecalho(CompraInput compraInput) { 
+    public void setCompraInput(CompraInput compraInput) { 
         this.compraInput = compraInput; 
     }
 

@@ -26,8 +26,8 @@ public class UtilsActivity {
      * The context should be an Activity. No new-task flag is added, so a non-Activity context may
      * refuse to start the activity.
      */
-    public void startActivity(Context context, Class classDetination) {
-        Intent intent = new Intent(context, classDetination);
+    public void startActivity(Context context, Class classDestination) {
+        Intent intent = new Intent(context, classDestination);
         context.startActivity(intent);
     }
 

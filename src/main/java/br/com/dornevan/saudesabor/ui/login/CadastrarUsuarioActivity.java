@@ -78,7 +78,7 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
 
     private Button btnRemoverImagem;
     private ImageView img;
-    private Button btn;
+    private Button btnEscolherFoto;
 
     private String caminhoFoto;
     private Bitmap bitmap;
@@ -121,7 +121,7 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
         spinnerIdioma.setAdapter(adapterIdioma);
 
         btnRemoverImagem = findViewById(R.id.btnRemoverFoto);
-        btn = findViewById(R.id.btnEscolherFoto);
+        btnEscolherFoto = findViewById(R.id.btnEscolherFoto);
         img = findViewById(R.id.imagemFoto);
 
         btnRemoverImagem.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
             }
         });
 
-        btn.setOnClickListener(new View.OnClickListener() {
+        btnEscolherFoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without the permission, this tap only requests it. Because this class does not
@@ -144,8 +144,8 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
                     ActivityCompat.requestPermissions(CadastrarUsuarioActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1);
                 } else {
                     // Registering also lets a long press on the button open the same menu.
-                    registerForContextMenu(btn);
-                    openContextMenu(btn);
+                    registerForContextMenu(btnEscolherFoto);
+                    openContextMenu(btnEscolherFoto);
                 }
             }
         });
@@ -247,9 +247,9 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
             // sends an empty photo unless a new one is picked. Decode errors are only logged.
             if (LoginActivity.responseLogin.getUsuario().getPhoto() != null) {
                 try {
-                    byte[] decodedString = Base64.decode(LoginActivity.responseLogin.getUsuario().getPhoto(), Base64.DEFAULT);
-                    Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                    img.setImageBitmap(decodedByte);
+                    byte[] bytesFoto = Base64.decode(LoginActivity.responseLogin.getUsuario().getPhoto(), Base64.DEFAULT);
+                    Bitmap bitmapFoto = BitmapFactory.decodeByteArray(bytesFoto, 0, bytesFoto.length);
+                    img.setImageBitmap(bitmapFoto);
                     img.setVisibility(View.VISIBLE);
                     btnRemoverImagem.setVisibility(View.VISIBLE);
                 } catch (Exception e) {

@@ -49,7 +49,7 @@ public class CategoriaAdapter
 		final Categoria categoria = listaCategorias.get(position);
 		
 		
-		Picasso.get().load(categoria.getCategory_image()).into(holder.getImagemIngresso());
+		Picasso.get().load(categoria.getCategory_image()).into(holder.getImagemCategoria());
 		
 		holder.getItemCategoriaLinearLayout().setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -77,7 +77,7 @@ public class CategoriaAdapter
 		
 		protected TextView txtDescricao;
 		
-		protected ImageView imagemIngresso;
+		protected ImageView imagemCategoria;
 		
 		protected LinearLayoutCompat itemCategoriaLinearLayout;
 		
@@ -90,7 +90,7 @@ public class CategoriaAdapter
 			
 			super(itemView);
 			
-			imagemIngresso = itemView.findViewById(R.id.imagem);
+			imagemCategoria = itemView.findViewById(R.id.imagem);
 			itemCategoriaLinearLayout =
 					itemView.findViewById(R.id.itemLinearLayout);
 			
@@ -112,12 +112,12 @@ public class CategoriaAdapter
 			this.txtDescricao = txtDescricao;
 		}
 		
-		public ImageView getImagemIngresso() {
-			return imagemIngresso;
+		public ImageView getImagemCategoria() {
+			return imagemCategoria;
 		}
 		
-		public void setImagemIngresso(ImageView imagemIngresso) {
-			this.imagemIngresso = imagemIngresso;
+		public void setImagemCategoria(ImageView imagemCategoria) {
+			this.imagemCategoria = imagemCategoria;
 		}
 		
 		public LinearLayoutCompat getItemCategoriaLinearLayout() {

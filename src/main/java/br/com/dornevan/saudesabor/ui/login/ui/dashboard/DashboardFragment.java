@@ -80,9 +80,9 @@ public class DashboardFragment extends Fragment {
 
         if(LoginActivity.responseLogin.getUsuario().getPhoto() != null) {
             try {
-                byte[] decodedString = Base64.decode(LoginActivity.responseLogin.getUsuario().getPhoto(), Base64.DEFAULT);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                fotoUsuario.setImageBitmap(decodedByte);
+                byte[] bytesFoto = Base64.decode(LoginActivity.responseLogin.getUsuario().getPhoto(), Base64.DEFAULT);
+                Bitmap bitmapFoto = BitmapFactory.decodeByteArray(bytesFoto, 0, bytesFoto.length);
+                fotoUsuario.setImageBitmap(bitmapFoto);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -412,8 +412,8 @@ public class CarrinhoFragment extends Fragment {
                 && this.pontos.getText().toString() != null
         ) {
             try {
-                Integer pontosDbl = Integer.parseInt(this.pontos.getText().toString());
-                totalRetorno -= pontosDbl;
+                Integer pontosUsados = Integer.parseInt(this.pontos.getText().toString());
+                totalRetorno -= pontosUsados;
             }catch (NumberFormatException nfe){
                 nfe.printStackTrace();
             }
