@@ -486,8 +486,7 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
      * Neighbourhoods get no placeholder because the autocomplete accepts free text.
      */
     private void refreshComboBairros(){
-        ArrayAdapter myAdapter = new ArrayAdapter(this, R.layout.layout_spinner, listaBairros);
-        bairroAutoComplete.setAdapter(myAdapter);
+        bairroAutoComplete.setAdapter(new ArrayAdapter(this, R.layout.layout_spinner, listaBairros));
     }
 
     /**
@@ -519,13 +518,11 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
                     }
                     refreshComboBairros();
                     if (enderecoDoCEP != null) {
-                        int positionBairro = 0;
                         for (Bairro bairro : listaBairros) {
                             if (bairro.getBairro().equalsIgnoreCase(enderecoDoCEP.getBairro())) {
                                 bairroAutoComplete.setText(bairro.getBairro());
                                 break;
                             }
-                            positionBairro++;
                         }
                     }
                 }
@@ -627,9 +624,8 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
             carregarImagemGaleria(data);
         }
         if (requestCode == CODIGO_CAMERA && resultCode == RESULT_OK) {
-            Bitmap imageBitmap = (Bitmap) data.getExtras().get("data");
-            bitmap = imageBitmap;
-            img.setImageBitmap(imageBitmap);
+            bitmap = (Bitmap) data.getExtras().get("data");
+            img.setImageBitmap(bitmap);
             img.setVisibility(View.VISIBLE);
             btnRemoverImagem.setVisibility(View.VISIBLE);
         }

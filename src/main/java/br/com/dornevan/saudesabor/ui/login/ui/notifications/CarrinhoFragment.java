@@ -324,13 +324,11 @@ public class CarrinhoFragment extends Fragment {
     }
 
     private void gravarPedido(){
-        String dadosPedido = getJsonDadosPedido();
-        PedidoComprasService.gravarNasPreferencias(getContext(), dadosPedido);
+        PedidoComprasService.gravarNasPreferencias(getContext(), getJsonDadosPedido());
     }
 
     private void gravarCheckPedido(){
-        String dadosPedido = getJsonDadosPedido();
-        PedidoComprasService.gravarCheckNasPreferencias(getContext(), dadosPedido);
+        PedidoComprasService.gravarCheckNasPreferencias(getContext(), getJsonDadosPedido());
     }
 
     private String getJsonDadosPedido(){
@@ -369,11 +367,7 @@ public class CarrinhoFragment extends Fragment {
 
         dadosRegistrarVenda.setItens(this.carrinhoService.listaItens());
 
-        Gson gson = new Gson();
-
-        String dadosPedido = gson.toJson(dadosRegistrarVenda);
-
-        return dadosPedido;
+        return new Gson().toJson(dadosRegistrarVenda);
     }
 
     @Override
@@ -396,8 +390,7 @@ public class CarrinhoFragment extends Fragment {
     }
 
     private void atualizarLista() {
-        ProdutoAdapter adapter;
-        adapter = new ProdutoAdapter(CarrinhoComprasGlobal.listaProdutos(), getActivity(), true);
+        ProdutoAdapter adapter = new ProdutoAdapter(CarrinhoComprasGlobal.listaProdutos(), getActivity(), true);
 
         UtilsActivity.getInstance().initRecyclerView(getActivity(), this.recyclerView);
         this.recyclerView.setAdapter(adapter);
