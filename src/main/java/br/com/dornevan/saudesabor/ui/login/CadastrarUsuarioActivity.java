@@ -63,7 +63,7 @@ public class CadastrarUsuarioActivity extends AppCompatActivity {
     private Spinner state;
     private Spinner city;
 
-    private SaudeSaborService saudeSaborService = ServiceConector .getService(this);
+    private SaudeSaborService saudeSaborService = ServiceConector.getService(this);
 
     private List<Estado> listaEstados  = new ArrayList<>();
     private List<Cidade> listaCidades = new ArrayList<>();

@@ -29,7 +29,7 @@ import retrofit2.Response;
 public class DashboardFragment extends Fragment {
 
     private DashboardViewModel dashboardViewModel;
-    View root ;
+    View root;
     private TextView txtPontosAcumulados;
     private TextView txtRanking;
     private TextView txtNome;
