@@ -45,7 +45,7 @@ public final class ServidorStub {
     private static final String SESSAO_INVALIDA = "Sessão inválida. Faça login novamente.";
 
     private final HttpServer http;
-    private final Dados d;
+    private final Dados dados;
     private final Map<String, Dados.Cliente> tokens = new HashMap<>();
     private final List<String> pedidos = new ArrayList<>();
     private int proximoCliente = 1, proximoEndereco = 1;
@@ -54,10 +54,10 @@ public final class ServidorStub {
         try (InputStream in = ServidorStub.class.getResourceAsStream("dados.json")) {
             if (in == null) throw new IOException("dados.json não está no class path");
             try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                d = GSON.fromJson(r, Dados.class);
+                dados = GSON.fromJson(r, Dados.class);
             }
         }
-        for (Dados.Cliente c : d.clientes) {
+        for (Dados.Cliente c : dados.clientes) {
             proximoCliente = Math.max(proximoCliente, Integer.parseInt(c.customer_id) + 1);
             for (Dados.EnderecoCliente e : c.enderecos)
                 proximoEndereco = Math.max(proximoEndereco, Integer.parseInt(e.address_id) + 1);
@@ -114,10 +114,10 @@ public final class ServidorStub {
             synchronized (this) {
                 resposta = responder(caminho, p, corpo, host);
             }
-            if (resposta == null) enviarJson(ex, 404, m("erro", "true", "mensagem", "Caminho não encontrado: /" + caminho));
+            if (resposta == null) enviarJson(ex, 404, json("erro", "true", "mensagem", "Caminho não encontrado: /" + caminho));
             else enviarJson(ex, 200, resposta);
         } catch (RuntimeException e) {
-            enviarJson(ex, 500, m("erro", "true", "mensagem", "Erro interno: " + e));
+            enviarJson(ex, 500, json("erro", "true", "mensagem", "Erro interno: " + e));
         } finally {
             ex.close();
         }
@@ -127,19 +127,19 @@ public final class ServidorStub {
         switch (caminho) {
             case "login": return login(p);
             case "cadastrarUsuario": return cadastrarUsuario(p);
-            case "consultarCep": return consultarCep(v(p, "cep"));
+            case "consultarCep": return consultarCep(parametro(p, "cep"));
             case "consultarEstados": return consultarEstados();
-            case "consultarCidades": return consultarCidades(v(p, "estado"));
-            case "consultarBairros": return consultarBairros(v(p, "cidade"));
+            case "consultarCidades": return consultarCidades(parametro(p, "estado"));
+            case "consultarBairros": return consultarBairros(parametro(p, "cidade"));
             case "dashboard": return dashboard(p);
             case "categorias": return categorias(host);
-            case "produtos": return produtos(v(p, "category_id"), host);
+            case "produtos": return produtos(parametro(p, "category_id"), host);
             case "favoritarDesfavoritarProduto": return favoritar(p);
             case "listarFavoritos": return listarFavoritos(p, host);
             case "enderecos": return enderecos(p);
             case "adicionarEndereco": return adicionarEndereco(p);
-            case "formasEnvio": return m("erro", false, "formas", d.formasEnvio);
-            case "formasPagamento": return ok("formas_pagamento", d.formasPagamento);
+            case "formasEnvio": return json("erro", false, "formas", dados.formasEnvio);
+            case "formasPagamento": return ok("formas_pagamento", dados.formasPagamento);
             case "registrarVenda": return registrarVenda(corpo);
             default: return null;
         }
@@ -150,13 +150,13 @@ public final class ServidorStub {
         Color cor = null;
         synchronized (this) {
             if (tipo.equals("produto")) {
-                if (d.produto(id) != null) cor = Color.getHSBColor(id.hashCode() * 0.618034f, 0.55f, 0.85f);
+                if (dados.produto(id) != null) cor = Color.getHSBColor(id.hashCode() * 0.618034f, 0.55f, 0.85f);
             } else {
-                for (Dados.Categoria c : d.categorias) if (c.category_id.equals(id)) cor = Color.decode(c.cor);
+                for (Dados.Categoria c : dados.categorias) if (c.category_id.equals(id)) cor = Color.decode(c.cor);
             }
         }
         if (cor == null) {
-            enviarJson(ex, 404, m("erro", "true", "mensagem", "Imagem não encontrada."));
+            enviarJson(ex, 404, json("erro", "true", "mensagem", "Imagem não encontrada."));
             return;
         }
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -198,76 +198,77 @@ public final class ServidorStub {
     }
 
     /** A JSON object from key/value pairs; null values are left out. */
-    private static Map<String, Object> m(Object... kv) {
+    private static Map<String, Object> json(Object... kv) {
         Map<String, Object> r = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
         return r;
     }
 
     private static Map<String, Object> ok(Object... kv) {
-        Map<String, Object> r = m("erro", "false");
-        r.putAll(m(kv));
+        Map<String, Object> r = json("erro", "false");
+        r.putAll(json(kv));
         return r;
     }
 
     private static Map<String, Object> falha(String mensagem) {
-        return m("erro", "true", "mensagem", mensagem);
+        return json("erro", "true", "mensagem", mensagem);
     }
 
     /** The trimmed parameter, or "" when absent. */
-    private static String v(Map<String, String> p, String chave) {
+    private static String parametro(Map<String, String> p, String chave) {
         String s = p.get(chave);
         return s == null ? "" : s.trim();
     }
 
     private Dados.Cliente clienteDoToken(Map<String, String> p) {
-        return tokens.get(v(p, "token"));
+        return tokens.get(parametro(p, "token"));
     }
 
     private String nomeEstado(String zoneId) {
-        Dados.Estado e = d.estadoPorId(zoneId);
+        Dados.Estado e = dados.estadoPorId(zoneId);
         return e == null ? "" : e.estado;
     }
 
     // ---------------------------------------------------------------- calls
 
     private Object login(Map<String, String> p) {
-        Dados.Cliente c = d.clientePorEmail(v(p, "email"));
+        Dados.Cliente c = dados.clientePorEmail(parametro(p, "email"));
         if (c == null || !c.password.equals(p.get("password"))) return falha("E-mail ou senha inválidos.");
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, c);
-        return ok("token", token, "usuario", m("id", c.customer_id, "firstname", c.firstname,
+        return ok("token", token, "usuario", json("id", c.customer_id, "firstname", c.firstname,
                 "lastname", c.lastname, "email", c.email, "telephone", c.telephone, "postcode", c.postcode,
                 "address_1", c.address_1, "address_2", c.address_2, "city", c.city, "estado", c.estado,
                 "photo", c.photo));
     }
 
     private Object cadastrarUsuario(Map<String, String> p) {
-        String id = v(p, "customer_id"), email = v(p, "email"), senha = v(p, "password");
+        String id = parametro(p, "customer_id"), email = parametro(p, "email"), senha = parametro(p, "password");
         boolean novo = id.equals("0");
-        Dados.Cliente c = novo ? new Dados.Cliente() : d.cliente(id);
+        Dados.Cliente c = novo ? new Dados.Cliente() : dados.cliente(id);
         if (c == null) return falha("Cliente não encontrado.");
-        if (v(p, "firstname").isEmpty() || v(p, "lastname").isEmpty() || email.isEmpty() || (novo && senha.isEmpty()))
+        if (parametro(p, "firstname").isEmpty() || parametro(p, "lastname").isEmpty() || email.isEmpty()
+                || (novo && senha.isEmpty()))
             return falha("Preencha nome, sobrenome, e-mail e senha.");
-        Dados.Cliente dono = d.clientePorEmail(email);
+        Dados.Cliente dono = dados.clientePorEmail(email);
         if (dono != null && dono != c) return falha("Este e-mail já está cadastrado.");
-        c.firstname = v(p, "firstname");
-        c.lastname = v(p, "lastname");
+        c.firstname = parametro(p, "firstname");
+        c.lastname = parametro(p, "lastname");
         c.email = email;
         if (!senha.isEmpty()) c.password = senha;
-        c.telephone = v(p, "telephone");
-        c.company = v(p, "company");
-        c.address_1 = v(p, "address_1");
-        c.address_2 = v(p, "address_2");
-        c.city = v(p, "city");
-        c.postcode = v(p, "postcode");
-        c.zone_id = v(p, "zone_id");
+        c.telephone = parametro(p, "telephone");
+        c.company = parametro(p, "company");
+        c.address_1 = parametro(p, "address_1");
+        c.address_2 = parametro(p, "address_2");
+        c.city = parametro(p, "city");
+        c.postcode = parametro(p, "postcode");
+        c.zone_id = parametro(p, "zone_id");
         c.estado = nomeEstado(c.zone_id);
-        c.photo = v(p, "photo").isEmpty() ? null : v(p, "photo");
+        c.photo = parametro(p, "photo").isEmpty() ? null : parametro(p, "photo");
         if (!novo) return ok("mensagem", "Cadastro atualizado com sucesso!");
         c.customer_id = String.valueOf(proximoCliente++);
         c.enderecos.add(novoEndereco(c.address_1, c.address_2, c.city, c.postcode, c.estado));
-        d.clientes.add(c);
+        dados.clientes.add(c);
         return ok("mensagem", "Cadastro realizado com sucesso!");
     }
 
@@ -284,32 +285,32 @@ public final class ServidorStub {
 
     private Object consultarCep(String cep) {
         String digitos = cep.replace("-", "").replace(" ", "");
-        for (Dados.Cep c : d.ceps)
+        for (Dados.Cep c : dados.ceps)
             if (c.cep.equals(digitos))
-                return ok("endereco", m("estado", c.estado, "cidade", c.cidade, "bairro", c.bairro));
+                return ok("endereco", json("estado", c.estado, "cidade", c.cidade, "bairro", c.bairro));
         return falha("CEP não encontrado.");
     }
 
     private Object consultarEstados() {
         List<Object> r = new ArrayList<>();
-        for (Dados.Estado e : d.estados) r.add(m("zone_id", e.zone_id, "estado", e.estado, "code", e.code));
+        for (Dados.Estado e : dados.estados) r.add(json("zone_id", e.zone_id, "estado", e.estado, "code", e.code));
         return ok("estados", r);
     }
 
     private Object consultarCidades(String estado) {
         List<Object> r = new ArrayList<>();
-        for (Dados.Estado e : d.estados)
+        for (Dados.Estado e : dados.estados)
             if (e.estado.equalsIgnoreCase(estado))
-                for (Dados.Cidade c : e.cidades) r.add(m("cidade", c.cidade));
+                for (Dados.Cidade c : e.cidades) r.add(json("cidade", c.cidade));
         return ok("cidades", r);
     }
 
     private Object consultarBairros(String cidade) {
         List<Object> r = new ArrayList<>();
-        for (Dados.Estado e : d.estados)
+        for (Dados.Estado e : dados.estados)
             for (Dados.Cidade c : e.cidades)
                 if (c.cidade.equalsIgnoreCase(cidade))
-                    for (String b : c.bairros) r.add(m("bairro", b));
+                    for (String b : c.bairros) r.add(json("bairro", b));
         return ok("bairros", r);
     }
 
@@ -317,15 +318,15 @@ public final class ServidorStub {
         Dados.Cliente c = clienteDoToken(p);
         if (c == null) return falha(SESSAO_INVALIDA);
         int posicao = 1;
-        for (Dados.Cliente outro : d.clientes) if (outro.pts_acumulados > c.pts_acumulados) posicao++;
+        for (Dados.Cliente outro : dados.clientes) if (outro.pts_acumulados > c.pts_acumulados) posicao++;
         return ok("pts_acumulados", String.valueOf(c.pts_acumulados), "pts_consumo", String.valueOf(c.pts_consumo),
-                "participantes", String.valueOf(d.clientes.size()), "pos_ranking", String.valueOf(posicao));
+                "participantes", String.valueOf(dados.clientes.size()), "pos_ranking", String.valueOf(posicao));
     }
 
     private Object categorias(String host) {
         List<Object> r = new ArrayList<>();
-        for (Dados.Categoria c : d.categorias)
-            r.add(m("category_id", c.category_id, "category", c.category,
+        for (Dados.Categoria c : dados.categorias)
+            r.add(json("category_id", c.category_id, "category", c.category,
                     "category_image", urlImagem(host, "categoria", c.category_id)));
         return ok("categorias", r);
     }
@@ -343,15 +344,15 @@ public final class ServidorStub {
 
     private Object produtos(String categoryId, String host) {
         List<JsonObject> r = new ArrayList<>();
-        for (Dados.Produto p : d.produtos) if (p.category_id.equals(categoryId)) r.add(comImagem(p, host));
+        for (Dados.Produto p : dados.produtos) if (p.category_id.equals(categoryId)) r.add(comImagem(p, host));
         return ok("produtos", r);
     }
 
     private Object favoritar(Map<String, String> p) {
         Dados.Cliente c = clienteDoToken(p);
         if (c == null) return falha(SESSAO_INVALIDA);
-        String id = v(p, "product_id");
-        if (d.produto(id) == null) return falha("Produto não encontrado.");
+        String id = parametro(p, "product_id");
+        if (dados.produto(id) == null) return falha("Produto não encontrado.");
         if (c.favoritos.remove(id)) return ok("mensagem", "Produto removido dos favoritos.");
         c.favoritos.add(id);
         return ok("mensagem", "Produto adicionado aos favoritos.");
@@ -362,7 +363,7 @@ public final class ServidorStub {
         if (c == null) return falha(SESSAO_INVALIDA);
         if (c.favoritos.isEmpty()) return falha("Nenhum favorito.");
         List<JsonObject> r = new ArrayList<>();
-        for (String id : c.favoritos) r.add(comImagem(d.produto(id), host));
+        for (String id : c.favoritos) r.add(comImagem(dados.produto(id), host));
         return ok("favoritos", r);
     }
 
@@ -374,9 +375,10 @@ public final class ServidorStub {
     private Object adicionarEndereco(Map<String, String> p) {
         Dados.Cliente c = clienteDoToken(p);
         if (c == null) return falha(SESSAO_INVALIDA);
-        if (v(p, "postcode").isEmpty() || v(p, "address_1").isEmpty() || v(p, "city").isEmpty())
+        if (parametro(p, "postcode").isEmpty() || parametro(p, "address_1").isEmpty() || parametro(p, "city").isEmpty())
             return falha("Preencha CEP, endereço e cidade.");
-        c.enderecos.add(novoEndereco(v(p, "address_1"), v(p, "address_2"), v(p, "city"), v(p, "postcode"), v(p, "estado")));
+        c.enderecos.add(novoEndereco(parametro(p, "address_1"), parametro(p, "address_2"), parametro(p, "city"),
+                parametro(p, "postcode"), parametro(p, "estado")));
         return ok("mensagem", "Endereço cadastrado com sucesso!");
     }
 
@@ -403,12 +405,12 @@ public final class ServidorStub {
             venda = null;
         }
         if (venda == null || venda.cabecalho == null) return recusarVenda("Dados do pedido inválidos.");
-        Dados.Cliente c = venda.cabecalho.customer_id == null ? null : d.cliente(venda.cabecalho.customer_id.trim());
+        Dados.Cliente c = venda.cabecalho.customer_id == null ? null : dados.cliente(venda.cabecalho.customer_id.trim());
         if (c == null) return recusarVenda("Cliente não encontrado.");
         if (venda.itens == null || venda.itens.isEmpty()) return recusarVenda("O pedido não tem itens.");
         long ganhos = 0;
         for (Item i : venda.itens) {
-            Dados.Produto prod = i == null || i.product_id == null ? null : d.produto(i.product_id.trim());
+            Dados.Produto prod = i == null || i.product_id == null ? null : dados.produto(i.product_id.trim());
             if (prod == null) return recusarVenda("Produto não encontrado.");
             if (i.quantity <= 0) return recusarVenda("Quantidade inválida para " + prod.product + ".");
             ganhos += (long) Integer.parseInt(prod.points.trim()) * i.quantity;
@@ -420,10 +422,10 @@ public final class ServidorStub {
         c.pts_acumulados = (int) Math.min(Integer.MAX_VALUE, c.pts_acumulados - usados + ganhos);
         c.pts_consumo += usados;
         pedidos.add(corpo);
-        return m("erro", false, "mensagem", "Pedido registrado com sucesso!");
+        return json("erro", false, "mensagem", "Pedido registrado com sucesso!");
     }
 
     private static Object recusarVenda(String mensagem) {
-        return m("erro", true, "mensagem", mensagem);
+        return json("erro", true, "mensagem", mensagem);
     }
 }
